@@ -7,7 +7,6 @@ import java.util.Map;
 
 import net.weltara.sacredplus.item.NeptunesDomainBlockItem;
 import net.minecraft.class_1268;
-import net.minecraft.class_1269;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
@@ -25,6 +24,7 @@ import net.minecraft.class_3610;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
 import net.minecraft.class_5321;
+import net.minecraft.class_9062;
 
 /**
  * A static map from dimension key to placed positions, mirrored in DomainCoordinatesSavedData so
@@ -66,7 +66,8 @@ public class NeptunesDomainBlock extends class_2248 {
      * Consumes the click only on the server and only while a NeptunesDomainBlockItem is held;
      * every other case passes.
      */
-    public class_1269 onUse(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
+    @Override
+    public class_9062 method_55765(class_1799 stack, class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
         if (!world.field_9236 && world instanceof class_3218) {
             class_1799 heldItem = player.method_5998(hand);
             
@@ -76,11 +77,11 @@ public class NeptunesDomainBlock extends class_2248 {
                 // Play activation sound
                 world.method_8396(null, pos, class_3417.field_14891, class_3419.field_15245, 1.0F, 1.0F);
                 
-                return class_1269.field_5812; // Consume the click
+                return class_9062.field_47728; // Consume the click
             }
         }
         
-        return class_1269.field_5811; // PASS to allow vanilla behavior
+        return class_9062.field_47731; // Pass on to the default block interaction
     }
     
     @Override

@@ -386,7 +386,7 @@ public class CursedChimeItem extends class_1792 {
                     wolf.method_6092(new class_1293(class_1294.field_5918, 1000000, 0, false, false));
                     try {
                         // Reflectively set the collar colour
-                        Method setCollarColor = class_1493.class.getDeclaredMethod("setCollarColor", class_1767.class);
+                        Method setCollarColor = class_1493.class.getDeclaredMethod("method_6708", class_1767.class);
                         setCollarColor.setAccessible(true);
                         setCollarColor.invoke(wolf, class_1767.field_7963);
                     } catch (Exception e) {

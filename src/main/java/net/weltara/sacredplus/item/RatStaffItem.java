@@ -8,8 +8,8 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1271;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
+import net.minecraft.class_1297;
 import net.minecraft.class_1299;
-import net.minecraft.class_1309;
 import net.minecraft.class_1614;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
@@ -91,7 +91,8 @@ public class RatStaffItem extends class_1792 {
         /**
          * Refuses targets that carry a staff and otherwise defers to the parent attack.
          */
-        public boolean tryAttack(class_1309 target) {
+        @Override
+        public boolean method_6121(class_1297 target) {
             // Don't attack the user with rat staff
             if (target instanceof class_1657 player) {
                 if (playerHasRatStaff(player)) {

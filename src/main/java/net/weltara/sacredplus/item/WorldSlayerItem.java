@@ -2,6 +2,7 @@ package net.weltara.sacredplus.item;
 
 import java.util.Set;
 
+import net.weltara.sacredplus.util.WorldSlayerCriticalHitTracker;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
@@ -14,6 +15,7 @@ import net.minecraft.class_1832;
 import net.minecraft.class_1937;
 import net.minecraft.class_1959;
 import net.minecraft.class_2338;
+import net.minecraft.class_3222;
 import net.minecraft.class_6880;
 
 /**
@@ -110,6 +112,10 @@ public class WorldSlayerItem extends class_1743 {
             // Uses the attacker's position, not the target's, and selected is not checked here.
             if (POS_BIOMES.contains(biomeId)) {
                 target.method_6092(new class_1293(class_1294.field_5912, 100, 0, false, false));
+            }
+            // A hit while falling and off the ground is a critical hit.
+            if (player instanceof class_3222 serverPlayer && player.field_6017 > 0.0F && !player.method_24828()) {
+                WorldSlayerCriticalHitTracker.addCriticalHit(serverPlayer);
             }
         }
         return super.method_7873(stack, target, attacker);

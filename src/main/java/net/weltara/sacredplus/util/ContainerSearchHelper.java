@@ -110,18 +110,18 @@ public class ContainerSearchHelper {
                     return new ContainerResult(hopper.method_11016(), world, "Hopper");
                 }
             }
-        } else if (blockEntity instanceof class_2601 dispenser) {
-            for (int i = 0; i < dispenser.method_5439(); i++) {
-                class_1799 stack = dispenser.method_5438(i);
-                if (stack.method_7909() == ModItems.DIVINE_NUMBER_TWO_HEADBAND) {
-                    return new ContainerResult(dispenser.method_11016(), world, "Dispenser");
-                }
-            }
         } else if (blockEntity instanceof class_2608 dropper) {
             for (int i = 0; i < dropper.method_5439(); i++) {
                 class_1799 stack = dropper.method_5438(i);
                 if (stack.method_7909() == ModItems.DIVINE_NUMBER_TWO_HEADBAND) {
                     return new ContainerResult(dropper.method_11016(), world, "Dropper");
+                }
+            }
+        } else if (blockEntity instanceof class_2601 dispenser) {
+            for (int i = 0; i < dispenser.method_5439(); i++) {
+                class_1799 stack = dispenser.method_5438(i);
+                if (stack.method_7909() == ModItems.DIVINE_NUMBER_TWO_HEADBAND) {
+                    return new ContainerResult(dispenser.method_11016(), world, "Dispenser");
                 }
             }
         }

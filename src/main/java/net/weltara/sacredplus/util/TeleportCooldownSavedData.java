@@ -16,7 +16,7 @@ import net.minecraft.class_7225;
  */
 public class TeleportCooldownSavedData extends class_18 {
     private static final String KEY = "sacredplus_teleport_cooldowns";
-    public static final class_18.class_8645<TeleportCooldownSavedData> TYPE = new class_18.class_8645(
+    public static final class_18.class_8645<TeleportCooldownSavedData> TYPE = new class_18.class_8645<>(
             TeleportCooldownSavedData::new,
             TeleportCooldownSavedData::fromNbt,
             null

@@ -12,7 +12,7 @@ import net.minecraft.server.MinecraftServer;
  */
 public class WorldSlayerCriticalHitTrackerSavedData extends class_18 {
     private static final String KEY = "worldslayer_critical_hit_tracker";
-    public static final class_18.class_8645<WorldSlayerCriticalHitTrackerSavedData> TYPE = new class_18.class_8645(
+    public static final class_18.class_8645<WorldSlayerCriticalHitTrackerSavedData> TYPE = new class_18.class_8645<>(
             WorldSlayerCriticalHitTrackerSavedData::new,
             WorldSlayerCriticalHitTrackerSavedData::fromNbt,
             null

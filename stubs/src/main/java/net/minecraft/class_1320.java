@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's EntityAttribute (class_1320).
+package net.minecraft;
+
+public class class_1320 {
+    private final String translationKey;
+    private final double fallback;
+
+    protected class_1320(String translationKey, double fallback) {
+        this.translationKey = translationKey;
+        this.fallback = fallback;
+    }
+
+    public double method_6187() { return fallback; } // getDefaultValue
+}

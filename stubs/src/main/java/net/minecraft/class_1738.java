@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's ArmorItem (class_1738).
+package net.minecraft;
+
+public class class_1738 extends class_1792 {
+    public class_1738(class_6880<class_1741> material, class_1738.class_8051 type, class_1792.class_1793 settings) {
+        super(settings);
+    }
+
+    public enum class_8051 { // Type
+        field_41934 // HELMET
+    }
+}

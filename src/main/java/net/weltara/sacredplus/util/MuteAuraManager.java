@@ -73,7 +73,7 @@ public class MuteAuraManager {
     public static void update(MinecraftServer server) {
         // Clear muted set - recomputed fresh each tick
         mutedPlayers.clear();
-        if (activeUsers.isEmpty()) {
+        if (activeUsers.isEmpty() && !lastKnownState.containsValue(true)) {
             return;
         }
 

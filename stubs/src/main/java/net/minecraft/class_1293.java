@@ -5,7 +5,6 @@ public class class_1293 {
     private final class_6880<class_1291> type;
     private int duration;
     private final int amplifier;
-    private final boolean ambient, showParticles;
 
     public class_1293(class_6880<class_1291> type, int duration) { this(type, duration, 0); }
     public class_1293(class_6880<class_1291> type, int duration, int amplifier) { this(type, duration, amplifier, false, true); }
@@ -13,15 +12,11 @@ public class class_1293 {
         this.type = type;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
-        this.showParticles = showParticles;
     }
 
     public class_6880<class_1291> method_5579() { return type; } // getEffectType
     public int method_5584() { return duration; } // getDuration
     public int method_5578() { return amplifier; } // getAmplifier
-    public boolean method_5592() { return ambient; } // isAmbient
-    public boolean method_5581() { return showParticles; } // shouldShowParticles
     public boolean method_48559() { return duration == -1; } // isInfinite
 
     /** Counts one tick down; false once the effect has run out. */

@@ -12,7 +12,7 @@ public abstract class class_1297 {
     private float yaw, pitch;
     private class_243 velocity = class_243.field_1353;
     private class_2561 customName;
-    private boolean customNameVisible, glowing, invulnerable, removed, sneaking, sprinting, onGround = true;
+    private boolean customNameVisible, glowing, invulnerable, removed, sneaking, onGround = true;
     public int field_6012; // age
     public boolean field_6037; // velocityModified
     public float field_6017; // fallDistance
@@ -47,7 +47,6 @@ public abstract class class_1297 {
     public float method_36455() { return pitch; } // getPitch
     public void method_36456(float yaw) { this.yaw = yaw; } // setYaw
     public void method_36457(float pitch) { this.pitch = pitch; } // setPitch
-    public class_243 method_18798() { return velocity; } // getVelocity
     public void method_18799(class_243 velocity) { this.velocity = velocity; } // setVelocity
     public class_238 method_5829() { return new class_238(x - 0.3, y, z - 0.3, x + 0.3, y + 1.8, z + 0.3); } // getBoundingBox
     public double method_5649(double x, double y, double z) { // squaredDistanceTo
@@ -68,11 +67,8 @@ public abstract class class_1297 {
     public void method_5684(boolean invulnerable) { this.invulnerable = invulnerable; } // setInvulnerable
     public boolean method_5715() { return sneaking; } // isSneaking
     public void method_5660(boolean sneaking) { this.sneaking = sneaking; } // setSneaking
-    public boolean method_5624() { return sprinting; } // isSprinting
-    public void method_5728(boolean sprinting) { this.sprinting = sprinting; } // setSprinting
     public boolean method_24828() { return onGround; } // isOnGround
     public void method_24830(boolean onGround) { this.onGround = onGround; } // setOnGround
-    public boolean method_5765() { return false; } // hasVehicle
 
     public boolean method_5869() { return world.method_22351(method_24515().method_10084()); } // isSubmergedInWater
     public boolean method_5721() { // isTouchingWaterOrRain

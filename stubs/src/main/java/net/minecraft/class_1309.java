@@ -50,7 +50,6 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
-    public boolean method_29504() { return dead; } // isDead
     public float method_6032() { return health; } // getHealth
     public void method_6033(float value) { health = Math.max(0, Math.min(value, method_6063())); } // setHealth
     public float method_6063() { return (float) method_5996(class_5134.field_23716).method_6194(); } // getMaxHealth
@@ -61,7 +60,6 @@ public abstract class class_1309 extends class_1297 {
         return target.method_5643(method_48923().method_48812(this), 2.0F);
     }
 
-    public boolean method_6101() { return false; } // isClimbing
 
     public boolean method_6092(class_1293 effect) { // addStatusEffect
         effects.put(effect.method_5579(), effect);

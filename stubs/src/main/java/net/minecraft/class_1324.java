@@ -16,8 +16,6 @@ public class class_1324 {
         this.baseValue = attribute.comp_349().method_6187();
     }
 
-    public double method_6201() { return baseValue; } // getBaseValue
-    public void method_6192(double value) { baseValue = value; } // setBaseValue
     public Set<class_1322> method_6195() { return new HashSet<>(modifiers.values()); } // getModifiers
 
     public void method_26837(class_1322 modifier) { // addPersistentModifier
@@ -26,7 +24,6 @@ public class class_1324 {
         }
     }
     public void method_6202(class_1322 modifier) { modifiers.remove(modifier.comp_2447()); } // removeModifier
-    public boolean method_6200(class_2960 id) { return modifiers.remove(id) != null; } // removeModifier
 
     public double method_6194() { // getValue
         double value = baseValue;

@@ -28,6 +28,5 @@ public class class_1542 extends class_1297 {
     }
 
     public class_1799 method_6983() { return stack; } // getStack
-    public void method_6979(class_1799 stack) { this.stack = stack; } // setStack
     public void method_6982(int delay) { pickupDelay = delay; } // setPickupDelay
 }

@@ -19,7 +19,6 @@ public abstract class class_1657 extends class_1309 {
     public class_1661 method_31548() { return inventory; } // getInventory
     public class_1656 method_31549() { return abilities; } // getAbilities
     public void method_7316(int levels) { field_7520 = Math.max(0, field_7520 + levels); } // addExperienceLevels
-    public float method_7261(float baseTime) { return 1.0F; } // getAttackCooldownProgress
     public void method_7353(class_2561 message, boolean overlay) {} // sendMessage
 
     @Override

@@ -21,13 +21,4 @@ public class class_1661 implements class_1263 {
         slots[slot] = class_1799.field_8037;
         return old;
     }
-    public class_1799 method_7391() { return slots[field_7545]; } // getMainHandStack
-
-    /** Puts the stack in the first empty main slot; false when full. */
-    public boolean method_7394(class_1799 stack) { // insertStack
-        for (int i = 0; i < 36; i++) {
-            if (slots[i].method_7960()) { slots[i] = stack; return true; }
-        }
-        return false;
-    }
 }

@@ -80,10 +80,6 @@ public abstract class class_1937 implements class_1922 {
         method_8497(pos.method_10263() >> 4, pos.method_10260() >> 4).method_12214().put(pos, blockEntity);
     }
 
-    public class_2586 method_8321(class_2338 pos) { // getBlockEntity
-        return method_8497(pos.method_10263() >> 4, pos.method_10260() >> 4).method_12214().get(pos);
-    }
-
     /** The biome at a position: the one set there by the host, else the dimension's own. */
     public class_6880<class_1959> method_23753(class_2338 pos) { // getBiome
         class_5321<class_1959> biome = biomes.get(new class_2338(pos.method_10263(), 0, pos.method_10260()));

@@ -13,5 +13,4 @@ public class class_243 {
         double dx = field_1352 - o.field_1352, dy = field_1351 - o.field_1351, dz = field_1350 - o.field_1350;
         return dx * dx + dy * dy + dz * dz;
     }
-    public double method_1022(class_243 o) { return Math.sqrt(method_1025(o)); } // distanceTo
 }

@@ -12,7 +12,6 @@ public class class_3244 extends class_8609 {
         this.field_14140 = player;
     }
 
-    public class_3222 method_32311() { return field_14140; } // getPlayer
 
     public void method_14363(double x, double y, double z, float yaw, float pitch) { // requestTeleport
         field_14140.method_5808(x, y, z, yaw, pitch);

@@ -9,6 +9,9 @@ import host.Start;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
+import net.minecraft.class_1268;
+import net.minecraft.class_1304;
+import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
@@ -16,6 +19,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_4208;
 import net.minecraft.server.MinecraftServer;
 import net.weltara.sacredplus.block.NeptunesDomainBlock;
+import net.weltara.sacredplus.item.ModItems;
 import net.weltara.sacredplus.util.FreezeManager;
 import net.weltara.sacredplus.util.HeadbandKillTracker;
 import net.weltara.sacredplus.util.HeadbandOwnershipTracker;
@@ -36,6 +40,12 @@ class PersistenceTest {
         MinecraftServer server = Start.startServer(dir.toFile());
         class_3222 bob = server.method_3760().join("Bob");
         UUID id = bob.method_5667();
+        class_3222 tia = server.method_3760().join("Tia");
+        tia.method_5814(1000, 64, 1000);
+        tia.method_5673(class_1304.field_6173, new class_1799(ModItems.TEMPUS_PLUVIA));
+        while (server.method_30002().method_8510() < 5000) server.tick();
+        ModItems.TEMPUS_PLUVIA.method_7836(tia.method_37908(), tia, class_1268.field_5808);
+        for (int i = 0; i < 1000; i++) server.tick();
         class_3218 nether = server.method_3847(class_1937.field_25180);
         class_2338 pos = new class_2338(7, 70, -3);
         ModCooldownSavedData.get(server).setLastUse("tempus_pluvia", id, 42);
@@ -69,6 +79,17 @@ class PersistenceTest {
         bob = server.method_3760().join("Bob");
         server.tick();
         assertEquals(5, bob.method_23317(), "the reloaded freeze pins Bob where he was frozen");
+
+        // The world time and the user cache were kept: Tia's name is found offline, and her
+        // cooldown has run 1000 ticks before the stop and 199 after the start.
+        server.method_3734().method_44252(server.method_3739(), "sacredplus stats Tia");
+        assertTrue(server.consoleMessages.contains("§6=== Stats for Tia ==="), server.consoleMessages.toString());
+        while (server.method_30002().method_8510() < 6200) server.tick();
+        assertEquals(6200, nether.method_8510());
+        tia = server.method_3760().join("Tia");
+        tia.method_5673(class_1304.field_6173, new class_1799(ModItems.TEMPUS_PLUVIA));
+        ModItems.TEMPUS_PLUVIA.method_7836(tia.method_37908(), tia, class_1268.field_5808);
+        assertEquals("§4Cooldown: 14m 0s", tia.overlayMessages.get(tia.overlayMessages.size() - 1));
     }
 
     @Test

@@ -25,7 +25,6 @@ public abstract class class_1937 implements class_1922 {
     private final Map<class_2338, class_5321<class_1959>> biomes = new HashMap<>();
     protected final List<class_1297> entities = new ArrayList<>();
     private final class_8109 damageSources = new class_8109();
-    protected long time;
     protected boolean raining, thundering;
 
     protected class_1937(class_5321<class_1937> registryKey, boolean isClient) {
@@ -36,7 +35,7 @@ public abstract class class_1937 implements class_1922 {
     public abstract MinecraftServer method_8503(); // getServer
     public class_5321<class_1937> method_27983() { return registryKey; } // getRegistryKey
     public class_8109 method_48963() { return damageSources; } // getDamageSources
-    public long method_8510() { return time; } // getTime
+    public long method_8510() { return method_8503().time(); } // getTime: the time all worlds share
     public boolean method_8419() { return raining; } // isRaining
     public boolean method_8546() { return thundering; } // isThundering
 

@@ -56,9 +56,8 @@ public class class_3218 extends class_1937 {
         thunderTime = thundering ? rainDuration : 0;
     }
 
-    /** One game tick: time and weather advance, then every entity ticks and removed ones leave. */
+    /** One game tick: weather advances, then every entity ticks and removed ones leave. */
     public void tick() {
-        time++;
         if (rainTime > 0 && --rainTime == 0) raining = false;
         if (thunderTime > 0 && --thunderTime == 0) thundering = false;
         for (class_1297 e : new ArrayList<>(allEntities())) {

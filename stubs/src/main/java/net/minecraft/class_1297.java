@@ -38,6 +38,7 @@ public abstract class class_1297 {
     public class_243 method_19538() { return new class_243(x, y, z); } // getPos
     public class_2338 method_24515() { return class_2338.method_49637(x, y, z); } // getBlockPos
     public void method_5814(double x, double y, double z) { this.x = x; this.y = y; this.z = z; } // setPosition
+    public void method_5859(double x, double y, double z) { method_5814(x, y, z); } // requestTeleport
     public void method_5808(double x, double y, double z, float yaw, float pitch) { // refreshPositionAndAngles
         method_5814(x, y, z);
         this.yaw = yaw;

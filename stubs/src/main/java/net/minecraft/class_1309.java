@@ -81,9 +81,4 @@ public abstract class class_1309 extends class_1297 {
     public class_1799 method_5998(class_1268 hand) { // getStackInHand
         return hand == class_1268.field_5808 ? method_6047() : method_6079();
     }
-
-    public boolean method_6082(double x, double y, double z, boolean particleEffects) { // teleport
-        method_5814(x, y, z);
-        return true;
-    }
 }

@@ -54,8 +54,8 @@ public class NeptunesDomainBlockItem extends class_1747 {
                 double targetZ = user.method_23321();
 
                 // The target is read before the user moves, so both players land on the same spot.
-                user.method_6082(targetX, targetY, targetZ, false);
-                nearestPlayer.method_6082(targetX, targetY, targetZ, false);
+                user.method_5859(targetX, targetY, targetZ);
+                nearestPlayer.method_5859(targetX, targetY, targetZ);
 
                 // Play teleport sound
                 world.method_43128(null, targetX, targetY, targetZ,

@@ -27,9 +27,9 @@ public class ItemEntityMixin {
             entity.method_5834(true);
             entity.method_6982(0);
             entity.method_5684(true);
-            // Integer.MIN_VALUE puts field_6012 as far below zero as an int goes; the tick hook
-            // pushes it back whenever it climbs above 0.
-            entity.field_6012 = Integer.MIN_VALUE;
+            // Sets the item age to the value that never counts up, so the entity never despawns;
+            // the tick hook sets it again.
+            entity.method_35190();
 
             class_2960 itemId = class_7923.field_41178.method_10221(stack.method_7909());
             // Only the path is compared, but isModItem has already limited this to the sacredplus
@@ -47,11 +47,8 @@ public class ItemEntityMixin {
             entity.method_5834(true);
             entity.method_5684(true);
 
-            // Values at or below 0 are left alone; a value that has climbed past 0 is set back to
-            // Integer.MIN_VALUE.
-            if (entity.field_6012 > 0) {
-                entity.field_6012 = Integer.MIN_VALUE;
-            }
+            // Keeps the item age at the never-despawn value.
+            entity.method_35190();
 
             class_2960 itemId = class_7923.field_41178.method_10221(entity.method_6983().method_7909());
             if (itemId.method_12832().equals("divine_number_two_headband")) {

@@ -21,7 +21,10 @@ class ItemEntityMixinTest {
         class_1542 vanilla = new class_1542(world, 0, 64, 0, new class_1799(class_1802.field_20391));
         world.method_8649(mod);
         world.method_8649(vanilla);
-        for (int i = 0; i < 6001; i++) server.tick();
+        for (int i = 0; i < 7000; i++) {
+            vanilla.field_6012 = Integer.MIN_VALUE; // the entity age held down does not keep an item
+            server.tick();
+        }
         assertFalse(mod.method_31481());
         assertTrue(vanilla.method_31481());
         assertTrue(mod.method_5851());

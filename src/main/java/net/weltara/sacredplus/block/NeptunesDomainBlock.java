@@ -148,10 +148,12 @@ public class NeptunesDomainBlock extends class_2248 {
             net.weltara.sacredplus.util.DomainCoordinatesSavedData.get(serverWorld);
         
         List<class_2338> savedDomains = savedData.getDomains(dimensionKey);
-        // An empty saved list leaves the map untouched. A non-empty one replaces whatever list the
-        // dimension already had.
+        // The map gets a copy of the saved list, so memory and saved data stay two lists; an empty
+        // saved list drops the dimension's entry.
         if (!savedDomains.isEmpty()) {
-            domainLocations.put(dimensionKey, savedDomains);
+            domainLocations.put(dimensionKey, new ArrayList<>(savedDomains));
+        } else {
+            domainLocations.remove(dimensionKey);
         }
     }
     
@@ -270,8 +272,7 @@ public class NeptunesDomainBlock extends class_2248 {
     public static void registerDomain(class_3218 serverWorld, class_2338 domainPos) {
         String dimensionKey = serverWorld.method_27983().method_29177().toString();
         List<class_2338> positions = domainLocations.computeIfAbsent(dimensionKey, k -> new ArrayList<>());
-        // Keeps the in-memory list free of duplicates. The saved copy receives the position either
-        // way.
+        // Keeps the in-memory list free of duplicates; the saved data skips a listed position too.
         if (!positions.contains(domainPos)) {
             positions.add(domainPos);
         }

@@ -12,6 +12,7 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.weltara.sacredplus.block.NeptunesDomainBlock;
 import net.weltara.sacredplus.item.CursedChimeItem;
 import net.weltara.sacredplus.item.ModItems;
+import net.weltara.sacredplus.item.NeptunesTempestItem;
 import net.weltara.sacredplus.item.NeptunesWrathItem;
 import net.weltara.sacredplus.item.TempusPluviaItem;
 import net.weltara.sacredplus.util.ContainerSearchHelper;
@@ -290,6 +291,7 @@ public class LocateNumberTwoCommand {
         int locateCount = resetCooldowns(source.method_9211());
         int chimeCount = CursedChimeItem.resetCooldowns(source.method_9211());
         int tempusCount = TempusPluviaItem.resetCooldowns(source.method_9211());
+        int tempestCount = NeptunesTempestItem.resetCooldowns(source.method_9211());
         
         // Neptune's Wrath cooldowns are reset per world and summed across all worlds.
         int neptuneCount = 0;
@@ -297,13 +299,14 @@ public class LocateNumberTwoCommand {
             neptuneCount += NeptunesWrathItem.resetCooldowns(world);
         }
         
-        final int totalReset = locateCount + chimeCount + tempusCount + neptuneCount;
+        final int totalReset = locateCount + chimeCount + tempusCount + neptuneCount + tempestCount;
         // neptuneCount changes inside the loop, so the feedback lambdas need these effectively
         // final copies.
         final int finalLocateCount = locateCount;
         final int finalChimeCount = chimeCount;
         final int finalTempusCount = tempusCount;
         final int finalNeptuneCount = neptuneCount;
+        final int finalTempestCount = tempestCount;
         final int finalTotalReset = totalReset;
         
         source.method_9226(() -> {
@@ -313,8 +316,9 @@ public class LocateNumberTwoCommand {
         source.method_9226(() -> class_2561.method_43470("§7- Cursed Chime: " + finalChimeCount), true);
         source.method_9226(() -> class_2561.method_43470("§7- Tempus Pluvia: " + finalTempusCount), true);
         source.method_9226(() -> class_2561.method_43470("§7- Neptune's Wrath: " + finalNeptuneCount), true);
+        source.method_9226(() -> class_2561.method_43470("§7- Neptune's Tempest: " + finalTempestCount), true);
         
-        // The command result is the combined count across all four cooldown types.
+        // The command result is the combined count across all five cooldown types.
         return totalReset;
     }
     

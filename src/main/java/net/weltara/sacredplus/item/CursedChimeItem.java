@@ -39,8 +39,8 @@ import net.minecraft.server.MinecraftServer;
  */
 public class CursedChimeItem extends class_1792 {
     /**
-     * resetCooldowns clears these same keys, so renaming one leaves entries saved under the old
-     * name unread by this class.
+     * resetCooldowns clears the two cooldown keys by these same names, so renaming one leaves
+     * entries saved under the old name unread by this class.
      */
     private static final String MAHORAGA_COOLDOWN_TYPE = "cursed_chime_mahoraga";
     private static final String DEMON_DOG_COOLDOWN_TYPE = "cursed_chime_demon_dog";
@@ -432,17 +432,14 @@ public class CursedChimeItem extends class_1792 {
     }
 
     /**
-     * Returns how many saved entries were cleared across the five keys, and also clears the
-     * in-memory click state and positions.
+     * Returns how many saved cooldowns were cleared across the two cooldown keys, and also clears
+     * the in-memory click state and positions. The summon records stay, so summons still leave.
      */
     public static int resetCooldowns(MinecraftServer server) {
         ModCooldownSavedData cooldownData = ModCooldownSavedData.get(server);
         int count = 0;
         count += cooldownData.clearType(MAHORAGA_COOLDOWN_TYPE);
         count += cooldownData.clearType(DEMON_DOG_COOLDOWN_TYPE);
-        count += cooldownData.clearType(MAHORAGA_SPAWN_TYPE);
-        count += cooldownData.clearType(DEMON_DOG_SPAWN_TYPE);
-        count += cooldownData.clearType(MAHORAGA_SPIDER_CLEANUP_TYPE);
         mahoragaFirstClick.clear();
         mahoragaClickCount.clear();
         playerPositions.clear();

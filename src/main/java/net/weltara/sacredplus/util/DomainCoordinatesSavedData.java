@@ -29,7 +29,7 @@ public class DomainCoordinatesSavedData extends class_18 {
         );
     
     /**
-     * A list may hold the same position more than once, because addDomain does not check for it.
+     * A list holds each position once: addDomain skips a position already listed.
      */
     private final Map<String, List<class_2338>> domainLocations = new HashMap<>();
     
@@ -39,14 +39,17 @@ public class DomainCoordinatesSavedData extends class_18 {
     }
     
     public void addDomain(String dimensionKey, class_2338 pos) {
-        domainLocations.computeIfAbsent(dimensionKey, k -> new ArrayList<>()).add(pos);
+        List<class_2338> positions = domainLocations.computeIfAbsent(dimensionKey, k -> new ArrayList<>());
+        if (!positions.contains(pos)) {
+            positions.add(pos);
+        }
         method_80();
     }
     
     public void removeDomain(String dimensionKey, class_2338 pos) {
         List<class_2338> positions = domainLocations.get(dimensionKey);
         if (positions != null) {
-            // Removes only the first occurrence. A position added twice leaves one copy behind.
+            // Each position is listed once, so this removes it.
             positions.remove(pos);
             // Empty lists are dropped so that no empty key is written on save.
             if (positions.isEmpty()) {

@@ -134,21 +134,32 @@ class LocateNumberTwoCommandTest {
         alice.method_5673(class_1304.field_6173, new class_1799(ModItems.TEMPUS_PLUVIA));
         ModItems.TEMPUS_PLUVIA.method_7836(ow, alice, class_1268.field_5808);
         alice.field_7520 = 5;
-        alice.method_5673(class_1304.field_6173, new class_1799(ModItems.CURSED_CHIME));
+        class_1799 chime = new class_1799(ModItems.CURSED_CHIME);
+        alice.method_5673(class_1304.field_6173, chime);
         ModItems.CURSED_CHIME.method_7836(ow, alice, class_1268.field_5808);
+        alice.field_7520 = 10;
+        ModItems.NEPTUNES_TEMPEST.method_7836(ow, alice, class_1268.field_5808);
         TeleportCooldownSavedData.get(server.method_3847(class_1937.field_25180)).setCooldown(bob.method_5667(), 1);
 
         assertFalse(run(bob, "/sacredplus resetcooldowns").toString().contains("Reset"));
         alice.permissionLevel = 4;
-        assertEquals(List.of("§aReset 6 cooldown(s) across all items:", "§7- /locate numbertwo: 2",
-            "§7- Cursed Chime: 2", "§7- Tempus Pluvia: 1", "§7- Neptune's Wrath: 1"), run(alice, "/sacredplus resetcooldowns"));
+        assertEquals(List.of("§aReset 6 cooldown(s) across all items:", "§7- /locate numbertwo: 2", "§7- Cursed Chime: 1",
+            "§7- Tempus Pluvia: 1", "§7- Neptune's Wrath: 1", "§7- Neptune's Tempest: 1"), run(alice, "/sacredplus resetcooldowns"));
         assertTrue(run(alice, LOCATE).get(0).startsWith("§6Number Two Headband Bearer: §fCarol"));
         assertEquals(class_1269.field_5812, ModItems.TEMPUS_PLUVIA.method_7836(ow, alice, class_1268.field_5808).method_5467());
         assertTrue(TeleportCooldownSavedData.get(server.method_3847(class_1937.field_25180)).getAllCooldowns().isEmpty());
+        alice.field_7520 = 10;
+        assertEquals(class_1269.field_5812, ModItems.NEPTUNES_TEMPEST.method_7836(ow, alice, class_1268.field_5808).method_5467());
+
+        // The Demon Dogs summoned before the reset still leave 4200 ticks after.
+        for (int i = 0; i < 4200; i++) server.tick();
+        ModItems.CURSED_CHIME.method_7888(chime, ow, alice, 0, true);
+        server.tick();
+        assertTrue(ow.method_8390(class_1493.class, alice.method_5829().method_1014(20), d -> true).isEmpty());
     }
 
     @Test
-    void clearDomainsCountsAndClearsMemoryAndSavedData() {
+    void clearDomainsCountsAndClearsMemoryAndSavedData() throws Exception {
         class_3218 nether = server.method_3847(class_1937.field_25180);
         NeptunesDomainBlock.registerDomain(ow, new class_2338(1, 60, 1));
         NeptunesDomainBlock.registerDomain(ow, new class_2338(40, 60, 9));
@@ -163,5 +174,14 @@ class LocateNumberTwoCommandTest {
         assertNull(NeptunesDomainBlock.getDomainLocations("minecraft:the_nether"));
         assertTrue(DomainCoordinatesSavedData.get(ow).getAllDomains().isEmpty());
         assertTrue(DomainCoordinatesSavedData.get(nether).getAllDomains().isEmpty());
+
+        // A domain kept over a restart is not listed twice when another is added after it.
+        NeptunesDomainBlock.registerDomain(ow, new class_2338(1, 60, 1));
+        server.stop();
+        server = Start.startServer(dir.toFile());
+        NeptunesDomainBlock.registerDomain(server.method_30002(), new class_2338(5, 60, 5));
+        alice = server.method_3760().join("Alice");
+        alice.permissionLevel = 4;
+        assertEquals(List.of("§aCleared 2 Neptune's Domain coordinate(s) from all worlds."), run(alice, "/sacredplus cleardomains"));
     }
 }

@@ -89,6 +89,13 @@ class SacredPlusCommandTest {
         assertEquals(3, stats(alice).getPoints());
         assertEquals(List.of("§aReset stats for 3 player(s)."), run(alice, "/sacredplus stats all reset"));
         assertEquals(500, stats(alice).getPoints());
+
+        // Online players' survival timers run on after either reset; an offline player's stays paused.
+        run(alice, "/sacredplus stats Bob reset");
+        for (int i = 0; i < 9; i++) server.tick();
+        assertEquals(10, PlayerStatsTracker.getSurvivalTimeTicks(server, bob.method_5667()));
+        assertEquals(11, PlayerStatsTracker.getSurvivalTimeTicks(server, alice.method_5667()));
+        assertEquals(0, PlayerStatsTracker.getStats(server, server.method_3793().method_14515("Carol").orElseThrow().getId()).getLastSessionStartTime());
     }
 
     @Test
@@ -106,8 +113,9 @@ class SacredPlusCommandTest {
         assertEquals(List.of("§aAdded 50 player worth to Alice. New total: 200"), run(alice, "/sacredplus playerworth add me 50"));
         assertEquals(List.of("§aRemoved 1000 player worth from Bob. New total: 0"), run(alice, "/sacredplus playerworth remove Bob 1000"));
         run(alice, "/sacredplus playerworth set Carol -5");
-        run(bob, "/sacredplus playerworth add Bob 100");
+        for (String line : List.of("add Bob 100", "remove Alice 100", "set all 999")) run(bob, "/sacredplus playerworth " + line);
         assertEquals(0, stats(bob).getPlayerWorth());
+        assertEquals(200, stats(alice).getPlayerWorth());
         List<String> list = run(bob, "/sacredplus playerworth list");
         assertEquals(List.of("§6=== Player Worth Leaderboard ===", "§eTotal Players: §f3", "§f1. §eAlice §f- §a200"), list.subList(0, 3));
         assertTrue(list.contains("§f3. §eCarol §f- §a0") || list.contains("§f2. §eCarol §f- §a0"), list.toString());
@@ -149,5 +157,6 @@ class SacredPlusCommandTest {
         List<String> offered = d.getCompletionSuggestions(d.parse("sacredplus stats ", bob.method_5671())).join()
             .getList().stream().map(Suggestion::getText).toList();
         assertEquals(List.of("Alice", "Bob", "all", "me"), offered.stream().sorted().toList());
+        assertTrue(d.getCompletionSuggestions(d.parse("sacredplus playerworth set ", bob.method_5671())).join().getList().isEmpty());
     }
 }

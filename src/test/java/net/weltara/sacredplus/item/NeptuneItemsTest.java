@@ -46,6 +46,20 @@ class NeptuneItemsTest {
         assertEquals(class_1269.field_5814, use(nia, ModItems.NEPTUNES_WRATH, true));
         assertEquals("§4No saved Neptune's Domain coordinates! Shift right-click a domain block to save coordinates first.", last(nia));
 
+        // Placed with its item, saved again with Wrath, then broken: no copy of it is left to go to.
+        class_2338 g = new class_2338(-40, 63, -40);
+        nia.method_51469().method_8501(g, class_2246.field_10340.method_9564());
+        nia.method_5673(class_1304.field_6173, new class_1799(ModBlocks.NEPTUNES_DOMAIN_ITEM));
+        nia.method_5660(false);
+        useOn(nia, g);
+        nia.method_5673(class_1304.field_6173, new class_1799(ModItems.NEPTUNES_WRATH));
+        nia.method_5660(true);
+        assertEquals(class_1269.field_5812, useOn(nia, g.method_10084()));
+        nia.method_51469().method_22352(g.method_10084(), false);
+        assertEquals(class_1269.field_5814, use(nia, ModItems.NEPTUNES_WRATH, true));
+        assertTrue(last(nia).startsWith("§4No saved Neptune's Domain coordinates!"));
+        assertEquals(30, nia.field_7520);
+
         class_2338 d = new class_2338(100, 70, 100);
         nia.method_51469().method_8501(d, ModBlocks.NEPTUNES_DOMAIN.method_9564());
         nia.method_5660(false);

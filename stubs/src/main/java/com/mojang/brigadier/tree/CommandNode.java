@@ -25,7 +25,7 @@ public class CommandNode<S> {
     private final SuggestionProvider<S> suggestions;
     private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
     private Command<S> command;
-    private Predicate<S> requirement;
+    private final Predicate<S> requirement;
 
     public CommandNode(String name, ArgumentType<?> type, SuggestionProvider<S> suggestions, Command<S> command,
             Predicate<S> requirement) {
@@ -49,9 +49,8 @@ public class CommandNode<S> {
     }
 
     /**
-     * A child whose name is already taken is merged into the existing one. When the two carry
-     * different requirements, each pushes its own requirement down onto the children it brings and
-     * the merged node is open to a source that meets either.
+     * A child whose name is already taken is merged into the existing one, which keeps its own
+     * requirement and takes the newcomer's command, when it has one, and its children.
      */
     public void addChild(CommandNode<S> node) {
         CommandNode<S> existing = children.get(node.name);
@@ -61,15 +60,6 @@ public class CommandNode<S> {
         }
         if (node.command != null) {
             existing.command = node.command;
-        }
-        if (existing.requirement != node.requirement) {
-            for (CommandNode<S> child : existing.getChildren()) {
-                child.requirement = existing.requirement.and(child.requirement);
-            }
-            for (CommandNode<S> child : node.getChildren()) {
-                child.requirement = node.requirement.and(child.requirement);
-            }
-            existing.requirement = existing.requirement.or(node.requirement);
         }
         for (CommandNode<S> child : node.getChildren()) {
             existing.addChild(child);

@@ -229,7 +229,7 @@ public class PlayerStatsTracker {
         // A player who is online keeps the survival timer running, started again as on joining.
         class_3222 player = server.method_3760().method_14602(playerUUID);
         if (player != null) {
-            stats.setLastSessionStartTime(server.method_30002().method_8510());
+            startSurvivalTimer(player, server.method_30002().method_8510());
         }
         markDirty(server); // Use server-level markDirty
     }

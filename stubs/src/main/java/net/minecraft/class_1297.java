@@ -14,6 +14,7 @@ public abstract class class_1297 {
     private class_2561 customName;
     private boolean customNameVisible, glowing, invulnerable, removed, sneaking, onGround = true;
     public int field_6012; // age
+    public int field_6008; // timeUntilRegen
     public boolean field_6037; // velocityModified
     public float field_6017; // fallDistance
 

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's LivingEntity (class_1309): health, status effects, attributes, equipment.
+// Stand-in for Minecraft's LivingEntity (class_1309): health, hurt-immunity, absorption, status effects, attributes,
+// equipment.
 package net.minecraft;
 
 import java.util.EnumMap;
@@ -12,6 +13,8 @@ public abstract class class_1309 extends class_1297 {
     private final Map<class_6880<class_1320>, class_1324> attributes = new HashMap<>();
     private final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
     private float health;
+    public float field_6253; // lastDamageTaken
+    private float absorption;
     private boolean dead;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
@@ -22,27 +25,39 @@ public abstract class class_1309 extends class_1297 {
     @Override
     public void method_5773() { // tick
         super.method_5773();
+        if (field_6008 > 0) field_6008--;
         Iterator<class_1293> it = effects.values().iterator();
         while (it.hasNext()) {
             if (!it.next().tickDuration()) it.remove();
         }
     }
 
-    /** Lowers health by the amount; at 0 the entity dies. */
+    /**
+     * Lowers health by the amount; at 0 the entity dies. A hit starts 20 ticks of hurt-immunity: in
+     * the first 10 of them a hit lands only by what it exceeds the last one.
+     */
     @Override
     public boolean method_5643(class_1282 source, float amount) { // damage
         if (method_5655() || dead || method_37908().field_9236) return false;
-        method_6033(health - amount);
+        if (field_6008 > 10) {
+            if (amount <= field_6253) return false;
+            method_6033(health - (amount - field_6253));
+        } else {
+            field_6008 = 20;
+            method_6033(health - amount);
+        }
+        field_6253 = amount;
         if (health <= 0) method_6078(source);
         return true;
     }
 
-    /** Fires the death event; a player then respawns in place with full health, any other entity is removed. */
+    /** Fires the death event; a player then respawns in place with full health and no hurt-immunity, any other entity is removed. */
     public void method_6078(class_1282 source) { // onDeath
         dead = true;
         ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
         if (this instanceof class_1657) {
             dead = false;
+            field_6008 = 0;
             effects.clear();
             health = method_6063();
         } else {
@@ -61,9 +76,19 @@ public abstract class class_1309 extends class_1297 {
     }
 
 
+    /** Absorption raises the absorption amount to 4 per level. */
     public boolean method_6092(class_1293 effect) { // addStatusEffect
         effects.put(effect.method_5579(), effect);
+        if (effect.method_5579() == class_1294.field_5898) absorption = Math.max(absorption, 4 * (effect.method_5578() + 1));
         return true;
+    }
+
+    public float method_6067() { return absorption; } // getAbsorptionAmount
+
+    /** Kept between 0 and the most the absorption effect allows. */
+    public void method_6073(float amount) { // setAbsorptionAmount
+        class_1293 effect = effects.get(class_1294.field_5898);
+        absorption = Math.max(0, Math.min(amount, effect == null ? 0 : 4 * (effect.method_5578() + 1)));
     }
     public class_1293 method_6112(class_6880<class_1291> effect) { return effects.get(effect); } // getStatusEffect
     public boolean method_6059(class_6880<class_1291> effect) { return effects.containsKey(effect); } // hasStatusEffect

@@ -62,7 +62,7 @@ public abstract class class_1937 implements class_1922 {
     }
 
     public boolean method_22351(class_2338 pos) { // isWater
-        return method_8320(pos).method_26227().method_15772().method_15791(class_3486.field_15518);
+        return method_8320(pos).method_26227().method_15772().method_15791(class_3486.field_15517);
     }
 
     public class_2818 method_8497(int chunkX, int chunkZ) { // getChunk

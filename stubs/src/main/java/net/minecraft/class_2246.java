@@ -7,8 +7,8 @@ public class class_2246 {
     public static final class_2248 field_10124 = method_9492("air", // AIR
         new class_2248(class_4970.class_2251.method_9637().method_51371().method_9634().method_26250()));
     public static final class_2248 field_10340 = block("stone"); // STONE
-    public static final class_2248 field_10382 = fluid("water", List.of(class_3486.field_15518)); // WATER
-    public static final class_2248 field_10164 = fluid("lava", List.of()); // LAVA
+    public static final class_2248 field_10382 = fluid("water", List.of(class_3486.field_15517)); // WATER
+    public static final class_2248 field_10164 = fluid("lava", List.of(class_3486.field_15518)); // LAVA
     public static final class_2248 field_9987 = block("bedrock"); // BEDROCK
     public static final class_2248 field_10540 = block("obsidian"); // OBSIDIAN
     public static final class_2248 field_38420 = block("reinforced_deepslate"); // REINFORCED_DEEPSLATE
@@ -37,13 +37,10 @@ public class class_2246 {
         return method_9492(id, new class_2248(class_4970.class_2251.method_9637()));
     }
 
-    /** A liquid block whose state holds a still fluid in the given tags. */
+    /** A fluid block whose fluid is in the given tags. */
     private static class_2248 fluid(String id, List<class_6862<class_3611>> tags) {
-        class_3610 still = new class_3610(new class_3611(tags) { }, true);
-        return method_9492(id, new class_2248(class_4970.class_2251.method_9637().method_51371().method_9634().method_51177()) {
-            @Override
-            protected class_3610 method_9545(class_2680 state) { return still; }
-        });
+        return method_9492(id, new class_2404(new class_3611(tags) { },
+            class_4970.class_2251.method_9637().method_51371().method_9634().method_51177()));
     }
 
     private static class_2248 method_9492(String id, class_2248 block) { // register

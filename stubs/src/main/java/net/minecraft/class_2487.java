@@ -43,6 +43,7 @@ public class class_2487 implements class_2520 {
     }
 
     public Set<String> method_10541() { return values.keySet(); } // getKeys
+    public boolean method_10545(String key) { return values.containsKey(key); } // contains
 
     // Binary NBT payloads (the game's tag ids), for the saved-data files of class_26.
     static int type(Object v) {

@@ -1,10 +1,31 @@
-// Stand-in for Minecraft's BlockState (class_2680): a block's only state, with the flags of its settings.
+// Stand-in for Minecraft's BlockState (class_2680): a block with its property values and the flags of its settings.
 package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class class_2680 {
     private final class_2248 block;
+    private final Map<class_2769<?>, Comparable<?>> values;
 
-    public class_2680(class_2248 block) { this.block = block; }
+    public class_2680(class_2248 block) { this(block, Map.of()); }
+
+    private class_2680(class_2248 block, Map<class_2769<?>, Comparable<?>> values) {
+        this.block = block;
+        this.values = values;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Comparable<T>> T method_11654(class_2769<T> property) { // get
+        if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot get property " + property.method_11899() + " as it does not exist in " + this);
+        return (T) values.get(property);
+    }
+
+    public <T extends Comparable<T>, V extends T> class_2680 method_11657(class_2769<T> property, V value) { // with
+        Map<class_2769<?>, Comparable<?>> changed = new HashMap<>(values);
+        changed.put(property, value);
+        return new class_2680(block, changed);
+    }
 
     public class_2248 method_26204() { return block; } // getBlock
     public boolean method_27852(class_2248 block) { return this.block == block; } // isOf

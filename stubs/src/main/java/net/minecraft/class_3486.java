@@ -2,7 +2,8 @@
 package net.minecraft;
 
 public final class class_3486 {
-    public static final class_6862<class_3611> field_15518 = method_15095("water"); // WATER
+    public static final class_6862<class_3611> field_15517 = method_15095("water"); // WATER
+    public static final class_6862<class_3611> field_15518 = method_15095("lava"); // LAVA
 
     private static class_6862<class_3611> method_15095(String id) { // of
         return class_6862.method_40092(class_5321.method_29180(class_2960.method_60656("fluid")), class_2960.method_60656(id));

@@ -358,12 +358,10 @@ public class NeptunesDomainBlock extends class_2248 {
     private static boolean isDangerousFluid(class_3218 serverWorld, class_2338 pos) {
         class_2680 state = serverWorld.method_8320(pos);
         
-        // If block is fluid-containing, check if it's lava
+        // If block is fluid-containing, check if it's lava, still or flowing
         if (state.method_51176()) {
             class_3610 fluidState = state.method_26227(); // getFluidState()
-            if (fluidState.method_15771()) {
-                return fluidState.method_15772().method_15791(class_3486.field_15518);
-            }
+            return fluidState.method_15772().method_15791(class_3486.field_15518);
         }
         return false;
     }

@@ -647,14 +647,14 @@ public class SacredPlusCommand {
         // Find the rank (same points = same rank)
         int position = 0;
         for (Map.Entry<UUID, Integer> entry : playerPointsList) {
-            // Scanning only forward is enough because the sort leaves equal points next to each
-            // other. Every member of a tie group therefore reaches the same last index, whichever
+            // Scanning only backward is enough because the sort leaves equal points next to each
+            // other. Every member of a tie group therefore reaches the same first index, whichever
             // member is being checked.
-            int lastTiePosition = position;
-            // Check if next player has same points (for tie handling)
-            for (int i = position + 1; i < playerPointsList.size(); i++) {
+            int firstTiePosition = position;
+            // Check if previous player has same points (for tie handling)
+            for (int i = position - 1; i >= 0; i--) {
                 if (playerPointsList.get(i).getValue().equals(entry.getValue())) {
-                    lastTiePosition = i;
+                    firstTiePosition = i;
                 } else {
                     break;
                 }
@@ -663,7 +663,7 @@ public class SacredPlusCommand {
             // If this is the player we're looking for, return their rank
             if (entry.getKey().equals(playerUUID)) {
                 // Positions are zero-based, hence the + 1 before formatting.
-                return getOrdinal(lastTiePosition + 1);
+                return getOrdinal(firstTiePosition + 1);
             }
             position++;
         }
@@ -675,9 +675,9 @@ public class SacredPlusCommand {
      * Convert number to ordinal (1st, 2nd, 3rd, 4th, etc.)
      */
     private static String getOrdinal(int n) {
-        // 11, 12 and 13 take "th" even though they end in 1, 2 and 3. Other values follow their
-        // last digit, e.g. 21 gives "21st", 22 gives "22nd" and 4 gives "4th".
-        if (n >= 11 && n <= 13) {
+        // 11, 12 and 13 take "th" even though they end in 1, 2 and 3, and so do 111 to 113 and so
+        // on. Other values follow their last digit, e.g. 21 gives "21st", 22 gives "22nd".
+        if (n % 100 >= 11 && n % 100 <= 13) {
             return n + "th";
         }
         switch (n % 10) {

@@ -266,7 +266,9 @@ public class NeptunesWrathItem extends class_1835 {
             baseDamage = 17;
         }
 
-        // This damage is dealt on top of the parent's hit handling, which still runs below.
+        // This damage is dealt on top of the parent's hit handling, which still runs below. The
+        // hurt-immunity left by the hit just dealt is cleared first, so the bonus lands in full.
+        target.field_6008 = 0;
         target.method_5643(attacker.method_48923().method_48802((class_1657) attacker), baseDamage);
 
         return super.method_7873(stack, target, attacker);

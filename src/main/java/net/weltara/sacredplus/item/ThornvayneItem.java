@@ -102,7 +102,9 @@ public class ThornvayneItem extends class_1829 {
             // Extra damage grows quadratically with the combo count
             double damage = 0.65 * Math.pow(comboCount, 2) + 1.0;
             // Examples: combo 1 adds 1.65, combo 2 adds 3.6, combo 3 adds 6.85 and combo 5 adds
-            // 17.25. This hit lands before the super call.
+            // 17.25. This hit lands before the super call, in full: the hurt-immunity left by the
+            // sword's own strike is cleared first.
+            target.field_6008 = 0;
             target.method_5643(attacker.method_48923().method_48802(player), (float) damage);
 
             // Combo effects

@@ -10,6 +10,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_243;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 
@@ -71,7 +72,8 @@ public class FreezeManager {
     }
 
     /**
-     * Freezing an entity that is already frozen replaces both its entry and its saved record.
+     * Freezing an entity that is already frozen replaces both its entry and its saved record,
+     * keeping the AI state recorded before the first freeze.
      * Example: at overworld tick 1000 with durationTicks 100, endTick is 1100, and the entity is
      * released on the first tick where the time reaches 1100.
      */
@@ -88,7 +90,8 @@ public class FreezeManager {
 
         // Remember the mob's original AI state so it can be restored when the freeze ends
         if (entity instanceof class_1308 mob) {
-            entry.wasMobAiDisabled = mob.method_5987();
+            FrozenEntry previous = frozen.get(entity.method_5667());
+            entry.wasMobAiDisabled = previous != null ? previous.wasMobAiDisabled : mob.method_5987();
             mob.method_5977(true);
         }
 
@@ -122,8 +125,8 @@ public class FreezeManager {
     }
 
     /**
-     * Entities are looked up through each online player's world, so an entity is pinned or
-     * released only while some player is in its world. An expired entry is removed either way.
+     * Entities are pinned through each online player's world, so only while some player is in
+     * their world; an expired entry is released through every world of the server, then removed.
      */
     private static void onTick(MinecraftServer server) {
         long now = server.method_30002().method_8510();
@@ -134,8 +137,8 @@ public class FreezeManager {
             FrozenEntry fe = e.getValue();
 
             if (now >= fe.endTick) {
-                for (class_3222 p : server.method_3760().method_14571()) {
-                    class_1297 ent = p.method_51469().method_14190(fe.uuid);
+                for (class_3218 world : server.method_3738()) {
+                    class_1297 ent = world.method_14190(fe.uuid);
                     if (ent instanceof class_1309 living) {
                         // Sets the AI flag back to its value from before the freeze rather than
                         // simply turning AI back on.
@@ -186,16 +189,24 @@ public class FreezeManager {
     }
 
     /**
-     * Drops every record, in memory and in saved data. Returns how many were held in memory.
+     * Gives each frozen mob its AI state back, then drops every record, in memory and in saved
+     * data. Returns how many were held in memory.
      */
     public static int unfreezeAll() {
         int count = frozen.size();
-        frozen.clear();
 
         if (server != null) {
+            for (FrozenEntry fe : frozen.values()) {
+                for (class_3218 world : server.method_3738()) {
+                    if (world.method_14190(fe.uuid) instanceof class_1308 mob) {
+                        mob.method_5977(fe.wasMobAiDisabled);
+                    }
+                }
+            }
             FreezeManagerSavedData savedData = FreezeManagerSavedData.get(server);
             savedData.clearAll();
         }
+        frozen.clear();
 
         return count;
     }

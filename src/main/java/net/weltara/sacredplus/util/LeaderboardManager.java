@@ -63,7 +63,11 @@ public class LeaderboardManager {
         }
 
         // Holders written by the previous update are reset, so players who fall out of the top
-        // list disappear. The set is kept only in memory.
+        // list disappear. The set is kept only in memory, so the scoreboard's own holders join it:
+        // lines saved with the objective before a restart are reset too.
+        for (class_9015 holder : scoreboard.method_1178()) {
+            trackedHolders.add(holder.method_5820());
+        }
         for (String holderName : new ArrayList<>(trackedHolders)) {
             class_9015 holder = class_9015.method_55422(holderName);
             scoreboard.method_1155(holder, objective);

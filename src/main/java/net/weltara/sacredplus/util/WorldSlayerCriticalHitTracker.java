@@ -68,8 +68,10 @@ public class WorldSlayerCriticalHitTracker {
         // Apply or update absorption effect (amplifier is 0-indexed, so subtract 1)
         if (absorptionHearts > 0) {
             // Re-applied on every hit once at least one heart is reached, even when the heart
-            // count is unchanged. The amplifier is hearts minus 1, so 5 hearts gives amplifier 4.
+            // count is unchanged. The amplifier is hearts minus 1, so 5 hearts gives amplifier 4;
+            // each level allows two hearts, so the amount is then set to one heart (2.0) per heart.
             player.method_6092(new class_1293(class_1294.field_5898, 999999, absorptionHearts - 1, false, false));
+            player.method_6073(absorptionHearts * 2.0F);
         }
     }
     

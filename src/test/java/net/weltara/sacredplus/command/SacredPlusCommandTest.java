@@ -49,30 +49,34 @@ class SacredPlusCommandTest {
     @Test
     void statsShowsRankForNamesMeAndAllWithErrors() {
         List<String> carol = run(bob, "/sacredplus stats carol");
-        assertEquals(List.of("§6=== Stats for Carol ===", "§eRANK: §f3rd", "§ePoints: §f500", "§ePlayer Worth: §f150"), carol.subList(0, 4));
+        assertEquals(List.of("§6=== Stats for Carol ===", "§eRANK: §f1st", "§ePoints: §f500", "§ePlayer Worth: §f150"), carol.subList(0, 4));
         assertEquals("§eTotal Hours Survived: §f0.00", carol.get(13));
         assertEquals("§6=== Stats for Bob ===", run(bob, "/sacredplus stats me").get(0));
         assertEquals(List.of("§cPlayer 'Nobody' not found in user cache."), run(bob, "/sacredplus stats Nobody"));
         assertEquals(List.of("§c'me' can only be used by players."), console("sacredplus stats me"));
         List<String> all = console("sacredplus stats all");
         assertEquals("§eTotal Players: §f3", all.get(1));
-        assertTrue(all.contains("§7- Alice: §f500 pts (Rank: 3rd)"), all.toString());
+        assertTrue(all.contains("§7- Alice: §f500 pts (Rank: 1st)"), all.toString());
         assertTrue(all.stream().anyMatch(l -> l.startsWith("§7- Unknown (")), all.toString());
     }
 
     @Test
-    void rankSharesTheLastPlaceOfATieWithOrdinals() {
+    void rankSharesTheFirstPlaceOfATieWithOrdinals() {
         for (int i = 3; i < 11; i++) server.method_3760().join("P" + i);
-        assertEquals(11, console("sacredplus stats all").stream().filter(l -> l.endsWith("(Rank: 11th)")).count());
+        console("sacredplus points set P10 499");
+        List<String> eleven = console("sacredplus stats all");
+        assertEquals(10, eleven.stream().filter(l -> l.endsWith("(Rank: 1st)")).count());
+        assertTrue(eleven.contains("§7- P10: §f499 pts (Rank: 11th)"), eleven.toString());
         for (int i = 11; i < 21; i++) server.method_3760().join("P" + i);
         console("sacredplus points set Alice 900");
         console("sacredplus points set Bob 800");
         console("sacredplus points set P3 700");
         console("sacredplus points set P4 600");
         console("sacredplus points set P5 600");
+        console("sacredplus points set P20 1");
         List<String> all = console("sacredplus stats all");
         for (String line : List.of("Alice: §f900 pts (Rank: 1st)", "Bob: §f800 pts (Rank: 2nd)", "P3: §f700 pts (Rank: 3rd)",
-                "P4: §f600 pts (Rank: 5th)", "P5: §f600 pts (Rank: 5th)", "P6: §f500 pts (Rank: 21st)")) {
+                "P4: §f600 pts (Rank: 4th)", "P5: §f600 pts (Rank: 4th)", "P6: §f500 pts (Rank: 6th)", "P20: §f1 pts (Rank: 21st)")) {
             assertTrue(all.contains("§7- " + line), line);
         }
     }

@@ -47,4 +47,24 @@ class LeaderboardTest {
         assertEquals("§f2. §aP0 §7(150)", line(scores, "P0"));
         assertEquals("§f4. §aP2 §7(7)", line(scores, "P2"));
     }
+
+    @Test
+    void linesSavedWithTheWorldAreResetWhenItIsOpenedAgain() throws Exception {
+        MinecraftServer server = Start.startServer(dir.resolve("x").toFile());
+        for (int i = 0; i < 16; i++) server.method_3760().join("P" + i);
+        server.method_3760().method_14566("P0").permissionLevel = 4;
+        assertEquals(15, board(server, "/sacredplus points set P15 100").size());
+        server.stop();
+        // Another world in between, as one game opens them one after another.
+        server = Start.startServer(dir.resolve("y").toFile());
+        server.method_3760().join("P0");
+        board(server);
+        server.stop();
+
+        server = Start.startServer(dir.resolve("x").toFile());
+        server.method_3760().join("P0").permissionLevel = 4;
+        Map<String, class_9014> scores = board(server, "/sacredplus points set P3 0");
+        assertEquals(15, scores.size());
+        assertNull(scores.get("$P3"));
+    }
 }

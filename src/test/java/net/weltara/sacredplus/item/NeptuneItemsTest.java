@@ -27,6 +27,11 @@ class NeptuneItemsTest {
         return r != class_9062.field_47731 ? r : p.method_6047().method_7909().method_7884(new class_1838(p, class_1268.field_5808, hit));
     }
 
+    /** The game's attack: the weapon's own hit, then postHit when it landed. */
+    private static void strike(class_3222 p, class_1309 target, class_1799 weapon) {
+        if (target.method_5643(p.method_48923().method_48802(p), 2)) weapon.method_7909().method_7873(weapon, target, p);
+    }
+
     private static String last(class_3222 p) {
         return p.overlayMessages.get(p.overlayMessages.size() - 1);
     }
@@ -94,8 +99,8 @@ class NeptuneItemsTest {
 
         ModItems.NEPTUNES_WRATH.method_7888(s, world, p, 7, false);
         assertTrue(p.method_6088().isEmpty());
-        ModItems.NEPTUNES_WRATH.method_7873(s, w, p);
-        assertEquals(11.5f, w.method_6032());
+        strike(p, w, s);
+        assertEquals(20 - 2 - 8.5f, w.method_6032(), "the bonus lands in full after the trident's own hit");
 
         world.method_8501(p.method_24515(), class_2246.field_10382.method_9564());
         world.method_27910(0, 6000, true, true);
@@ -104,9 +109,19 @@ class NeptuneItemsTest {
             assertTrue(p.method_6059(e));
         }
         assertEquals(1, p.method_6112(class_1294.field_5910).method_5578());
-        w.method_6033(20);
-        ModItems.NEPTUNES_WRATH.method_7873(s, w, p);
-        assertEquals(3f, w.method_6032());
+        w = class_1299.field_38095.method_5883(world);
+        strike(p, w, s);
+        assertEquals(20 - 2 - 17f, w.method_6032());
+    }
+
+    @Test
+    void domainTeleportSkipsASpotWithFlowingLava() throws Exception {
+        class_3218 world = Start.startServer(dir.toFile()).method_30002();
+        class_2338 d = new class_2338(0, 70, 0);
+        world.method_8501(d, ModBlocks.NEPTUNES_DOMAIN.method_9564());
+        world.method_8501(d.method_10069(0, 0, 1), class_2246.field_10340.method_9564());
+        world.method_8501(d.method_10084(), class_2246.field_10164.method_9564().method_11657(class_2404.field_11278, 3));
+        assertEquals(d.method_10069(0, 1, 1), NeptunesDomainBlock.findSafeTeleportPosition(world, d));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import host.Start;
 import java.nio.file.Path;
+import java.util.List;
 import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
@@ -84,5 +85,30 @@ class TempusPluviaItemTest {
         assertEquals(3, ben.method_23317());
         assertFalse(a.method_5987());
         assertTrue(b.method_5987(), "a mob without AI before the freeze stays so");
+    }
+
+    @Test
+    void aMobGetsItsAiBackAfterASecondFreezeWithNoPlayerInItsWorldAndThroughUnfreezeAll() throws Exception {
+        MinecraftServer server = Start.startServer(dir.toFile());
+        class_3222 tia = server.method_3760().join("Tia");
+        class_3222 ben = server.method_3760().join("Ben");
+        class_7260 a = spawn(class_1299.field_38095, tia.method_37908(), 5);
+        use(tia);
+        server.tick();
+        use(ben);
+        for (int i = 0; i < 140; i++) server.tick();
+        assertFalse(a.method_5987(), "frozen twice");
+
+        class_3222 cy = server.method_3760().join("Cy");
+        use(cy);
+        assertTrue(a.method_5987());
+        for (class_3222 p : List.of(tia, ben, cy)) server.method_3760().remove(p);
+        for (int i = 0; i < 140; i++) server.tick();
+        assertFalse(a.method_5987(), "released with no player in its world");
+
+        use(server.method_3760().join("Dee"));
+        assertTrue(a.method_5987());
+        assertEquals(1, TempusPluviaItem.unfreezeAll());
+        assertFalse(a.method_5987());
     }
 }

@@ -20,6 +20,11 @@ class ThornvayneItemTest {
         return ModItems.THORNVAYNE.method_7836(p.method_37908(), p, class_1268.field_5808).method_5467();
     }
 
+    /** The game's attack: the sword's own hit, then postHit when it landed. */
+    private static void strike(class_3222 p, class_1309 target, class_1799 sword) {
+        if (target.method_5643(p.method_48923().method_48802(p), 5)) ModItems.THORNVAYNE.method_7873(sword, target, p);
+    }
+
     private static void ring(class_3222 a, class_3222 b) {
         a.field_13987.sentPackets.clear();
         b.field_13987.sentPackets.clear();
@@ -89,24 +94,26 @@ class ThornvayneItemTest {
         MinecraftServer server = Start.startServer(dir.toFile());
         class_3222 cid = server.method_3760().join("Cid");
         class_7260 w = class_1299.field_38095.method_5883(cid.method_37908());
+        cid.method_37908().method_8649(w);
         class_1799 sword = new class_1799(ModItems.THORNVAYNE);
 
-        ModItems.THORNVAYNE.method_7873(sword, w, cid);
-        assertEquals(20 - 1.65f, w.method_6032(), 1e-4);
+        strike(cid, w, sword);
+        assertEquals(20 - 5 - 1.65f, w.method_6032(), 1e-4, "the bonus lands in full after the sword's own hit");
         assertTrue(cid.overlayMessages.isEmpty());
-        server.tick();
-        ModItems.THORNVAYNE.method_7873(sword, w, cid);
-        assertEquals(20 - 1.65f - 3.6f, w.method_6032(), 1e-4);
+        for (int i = 0; i < 10; i++) server.tick();
+        strike(cid, w, sword);
+        assertEquals(20 - 5 - 1.65f - 5 - 3.6f, w.method_6032(), 1e-4);
         assertEquals("§6Combo x2!", cid.overlayMessages.get(0));
         for (int i = 0; i < 40; i++) server.tick();
-        ModItems.THORNVAYNE.method_7873(sword, w, cid);
+        w.method_6033(20);
+        strike(cid, w, sword);
         assertEquals("§6Combo x3!", cid.overlayMessages.get(1));
         assertEquals(60, w.method_6112(class_1294.field_5904).method_5584());
 
         for (int i = 0; i < 41; i++) server.tick();
         w.method_6033(20);
-        ModItems.THORNVAYNE.method_7873(sword, w, cid);
-        assertEquals(20 - 1.65f, w.method_6032(), 1e-4, "a gap over 40 ticks starts again");
+        strike(cid, w, sword);
+        assertEquals(20 - 5 - 1.65f, w.method_6032(), 1e-4, "a gap over 40 ticks starts again");
         assertEquals(2, cid.overlayMessages.size());
     }
 }

@@ -67,8 +67,10 @@ class WorldSlayerItemTest {
         assertFalse(p.method_6059(class_1294.field_5898));
         axe.method_7873(stack, w, p);
         assertEquals(0, p.method_6112(class_1294.field_5898).method_5578());
+        assertEquals(2, p.method_6067(), "one heart");
         for (int i = 0; i < 20; i++) axe.method_7873(stack, w, p);
         assertEquals(4, p.method_6112(class_1294.field_5898).method_5578(), "at most 5 hearts");
+        assertEquals(10, p.method_6067());
 
         p.method_5643(p.method_48923().method_48830(), 1f);
         p.method_6016(class_1294.field_5898);

@@ -26,19 +26,25 @@ class HeadbandTest {
     void numberOneWearerIsHurtInPvpOnlyByHeadbandWearersOrWhenHoldingBoth() throws Exception {
         MinecraftServer server = Start.startServer(dir.toFile());
         class_3222 a = server.method_3760().join("Alice"), b = server.method_3760().join("Bob");
+        // Each hit that lands comes after the 10 ticks of hurt-immunity the last one left.
+        Runnable pause = () -> { for (int i = 0; i < 10; i++) server.tick(); };
         assertTrue(hit(a, b, 1));
         b.method_5673(HEAD, one());
         a.method_31548().method_5447(0, one());
         assertFalse(hit(a, b, 1));
         assertEquals(19, b.method_6032());
+        pause.run();
         assertTrue(b.method_5643(b.method_48923().method_48830(), 1));
         a.method_31548().method_5447(0, class_1799.field_8037);
         a.method_5673(HEAD, two());
+        pause.run();
         assertTrue(hit(a, b, 1));
         a.method_5673(HEAD, class_1799.field_8037);
+        pause.run();
         b.method_31548().method_5447(5, two());
         assertTrue(hit(a, b, 1));
         b.method_31548().method_5441(5);
+        pause.run();
         assertFalse(hit(a, b, 1));
         a.method_5673(HEAD, one());
         assertTrue(hit(a, b, 1));

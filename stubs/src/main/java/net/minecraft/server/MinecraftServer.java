@@ -31,11 +31,12 @@ public abstract class MinecraftServer {
         this.userCache = new class_3312(new File(worldFolder, "usercache.json"));
     }
 
-    /** Loads the overworld, the nether and the end. */
+    /** Loads the overworld, the nether and the end, and the scoreboard from the overworld's saved data. */
     protected void method_3735() { // loadWorld
         for (class_5321<class_1937> key : List.of(class_1937.field_25179, class_1937.field_25180, class_1937.field_25181)) {
             worlds.put(key, new class_3218(this, key, worldFolder));
         }
+        method_30002().method_17983().method_17924(scoreboard.method_52297(), "scoreboard");
     }
 
     /** Starts as the game does: the saved time, worlds, commands (firing command registration), brewing recipes, SERVER_STARTED. */

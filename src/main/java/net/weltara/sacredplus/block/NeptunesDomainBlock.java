@@ -296,7 +296,7 @@ public class NeptunesDomainBlock extends class_2248 {
         List<class_2338> positions = domainLocations.get(dimensionKey);
         
         // If not found in memory, load from persistent storage
-        if ((positions == null || positions.isEmpty())) {
+        if (positions == null || positions.isEmpty()) {
             // The rebuild reads the entry for world's own dimension, while the lookup below uses
             // the key taken from dimension.
             rebuildMemoryRegistry(world);

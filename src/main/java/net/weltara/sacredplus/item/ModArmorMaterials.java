@@ -2,7 +2,6 @@ package net.weltara.sacredplus.item;
 
 import java.util.EnumMap;
 import java.util.List;
-import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 import net.minecraft.class_156;
@@ -20,7 +19,7 @@ import net.minecraft.class_7923;
  */
 public class ModArmorMaterials {
     public static final class_6880<class_1741> DIVINE_NUMBER_ONE_HEADBAND_MATERIAL = registerArmorMaterial(
-            "divine_number_one_headband_material", () -> new class_1741(class_156.method_654(new EnumMap<>(class_1738.class_8051.class), (Consumer<EnumMap<class_1738.class_8051, Integer>>) map -> {
+            "divine_number_one_headband_material", () -> new class_1741(class_156.method_654(new EnumMap<>(class_1738.class_8051.class), map -> {
                 // Only this one slot key gets a value, 3; the map holds no other slots.
                 map.put(class_1738.class_8051.field_41934, 3);
             }), 25, class_3417.field_21866, () -> class_1856.method_8091(ModItems.THE_CHOSEN_ONE),
@@ -33,7 +32,7 @@ public class ModArmorMaterials {
      * floats, 3.4 and 0.4 instead of 3.6 and 0.6.
      */
     public static final class_6880<class_1741> DIVINE_NUMBER_TWO_HEADBAND_MATERIAL = registerArmorMaterial(
-            "divine_number_two_headband_material", () -> new class_1741(class_156.method_654(new EnumMap<>(class_1738.class_8051.class), (Consumer<EnumMap<class_1738.class_8051, Integer>>) map -> {
+            "divine_number_two_headband_material", () -> new class_1741(class_156.method_654(new EnumMap<>(class_1738.class_8051.class), map -> {
                 map.put(class_1738.class_8051.field_41934, 3);
             }), 25, class_3417.field_21866, () -> class_1856.method_8091(ModItems.THE_CHALLENGER),
             List.of(new class_1741.class_9196(class_2960.method_60655("sacredplus", "divine_number_two_headband"))),

@@ -28,9 +28,7 @@ public class NeptunesDomainBlockItem extends class_1747 {
         class_1799 itemStack = user.method_5998(hand);
 
         // Check if we're on the server side and have the right world type
-        if (!world.field_9236 && world instanceof class_3218) {
-            class_3218 serverWorld = (class_3218) world;
-
+        if (!world.field_9236 && world instanceof class_3218 serverWorld) {
             // Find the nearest player other than the user
             class_3222 nearestPlayer = null;
             double nearestDistance = Double.MAX_VALUE;

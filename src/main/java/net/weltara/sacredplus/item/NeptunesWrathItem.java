@@ -37,7 +37,7 @@ public class NeptunesWrathItem extends class_1835 {
     /**
      * 30 * 60 * 20 = 36000 ticks, 30 minutes at 20 ticks per second.
      */
-    private static final long COOLDOWN_TICKS = (long) 30 * 60 * 20;
+    private static final long COOLDOWN_TICKS = 30 * 60 * 20;
 
     public NeptunesWrathItem(class_1792.class_1793 settings) {
         super(settings.method_57348(class_1835.method_57395()));

@@ -27,7 +27,7 @@ public class LivingEntityMixin {
     private void preventTargetingCursedChimeUsers(class_1309 target, CallbackInfoReturnable<Boolean> cir) {
         class_1309 attacker = (class_1309)(Object)this;
 
-        if ((Object) attacker instanceof class_7260 warden) {
+        if (attacker instanceof class_7260 warden) {
             class_2561 customName = warden.method_5797();
             // The match is a case-sensitive substring, and such an entity skips the immunity check
             // entirely.

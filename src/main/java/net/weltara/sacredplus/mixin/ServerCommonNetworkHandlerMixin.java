@@ -21,8 +21,8 @@ public class ServerCommonNetworkHandlerMixin {
                                           CallbackInfo ci) {
         // Only class_2767 and class_2765 packets sent through a class_3244 handler are filtered;
         // all others pass.
-        if (((Object) packet instanceof class_2767 || 
-             (Object) packet instanceof class_2765) &&
+        if ((packet instanceof class_2767 || 
+             packet instanceof class_2765) &&
             (Object) this instanceof class_3244 playHandler) {
 
             // field_14140 can be null, so it is checked first; cancelling at HEAD means the packet

@@ -26,7 +26,7 @@ public class TeleportCooldownSavedData extends class_18 {
 
     public static TeleportCooldownSavedData get(class_3218 world) {
         class_26 manager = world.method_17983();
-        return (TeleportCooldownSavedData) manager.method_17924(TYPE, KEY);
+        return manager.method_17924(TYPE, KEY);
     }
 
     public void setCooldown(UUID playerUUID, long cooldownTime) {

@@ -22,7 +22,7 @@ public class WorldSlayerCriticalHitTrackerSavedData extends class_18 {
 
     public static WorldSlayerCriticalHitTrackerSavedData get(MinecraftServer server) {
         class_26 manager = server.method_30002().method_17983();
-        return (WorldSlayerCriticalHitTrackerSavedData) manager.method_17924(TYPE, KEY);
+        return manager.method_17924(TYPE, KEY);
     }
 
     public int getCriticalHitCount() {

@@ -300,23 +300,18 @@ public class LocateNumberTwoCommand {
         }
         
         final int totalReset = locateCount + chimeCount + tempusCount + neptuneCount + tempestCount;
-        // neptuneCount changes inside the loop, so the feedback lambdas need these effectively
-        // final copies.
-        final int finalLocateCount = locateCount;
-        final int finalChimeCount = chimeCount;
-        final int finalTempusCount = tempusCount;
+        // neptuneCount changes inside the loop, so the feedback lambda needs this effectively
+        // final copy.
         final int finalNeptuneCount = neptuneCount;
-        final int finalTempestCount = tempestCount;
-        final int finalTotalReset = totalReset;
         
         source.method_9226(() -> {
-            return class_2561.method_43470("§aReset " + finalTotalReset + " cooldown(s) across all items:");
+            return class_2561.method_43470("§aReset " + totalReset + " cooldown(s) across all items:");
         }, true);
-        source.method_9226(() -> class_2561.method_43470("§7- /locate numbertwo: " + finalLocateCount), true);
-        source.method_9226(() -> class_2561.method_43470("§7- Cursed Chime: " + finalChimeCount), true);
-        source.method_9226(() -> class_2561.method_43470("§7- Tempus Pluvia: " + finalTempusCount), true);
+        source.method_9226(() -> class_2561.method_43470("§7- /locate numbertwo: " + locateCount), true);
+        source.method_9226(() -> class_2561.method_43470("§7- Cursed Chime: " + chimeCount), true);
+        source.method_9226(() -> class_2561.method_43470("§7- Tempus Pluvia: " + tempusCount), true);
         source.method_9226(() -> class_2561.method_43470("§7- Neptune's Wrath: " + finalNeptuneCount), true);
-        source.method_9226(() -> class_2561.method_43470("§7- Neptune's Tempest: " + finalTempestCount), true);
+        source.method_9226(() -> class_2561.method_43470("§7- Neptune's Tempest: " + tempestCount), true);
         
         // The command result is the combined count across all five cooldown types.
         return totalReset;

@@ -385,8 +385,7 @@ public class SacredPlusCommand {
                 totalAffected++;
             }
             final int finalTotalAffected = totalAffected;
-            final int finalAmount = amount;
-            source.method_9226(() -> class_2561.method_43470("§aAdded " + finalAmount + " points to " + finalTotalAffected + " player(s)."), true);
+            source.method_9226(() -> class_2561.method_43470("§aAdded " + amount + " points to " + finalTotalAffected + " player(s)."), true);
             return totalAffected;
         } else {
             // Add points to specific player
@@ -419,8 +418,7 @@ public class SacredPlusCommand {
                 totalAffected++;
             }
             final int finalTotalAffected = totalAffected;
-            final int finalAmount = amount;
-            source.method_9226(() -> class_2561.method_43470("§aRemoved " + finalAmount + " points from " + finalTotalAffected + " player(s)."), true);
+            source.method_9226(() -> class_2561.method_43470("§aRemoved " + amount + " points from " + finalTotalAffected + " player(s)."), true);
             return totalAffected;
         } else {
             // Remove points from specific player
@@ -451,8 +449,7 @@ public class SacredPlusCommand {
                 totalAffected++;
             }
             final int finalTotalAffected = totalAffected;
-            final int finalAmount = amount;
-            source.method_9226(() -> class_2561.method_43470("§aSet points to " + finalAmount + " for " + finalTotalAffected + " player(s)."), true);
+            source.method_9226(() -> class_2561.method_43470("§aSet points to " + amount + " for " + finalTotalAffected + " player(s)."), true);
             return totalAffected;
         } else {
             // Set points for specific player
@@ -485,8 +482,7 @@ public class SacredPlusCommand {
                 totalAffected++;
             }
             final int finalTotalAffected = totalAffected;
-            final int finalAmount = amount;
-            source.method_9226(() -> class_2561.method_43470("§aAdded " + finalAmount + " player worth to " + finalTotalAffected + " player(s)."), true);
+            source.method_9226(() -> class_2561.method_43470("§aAdded " + amount + " player worth to " + finalTotalAffected + " player(s)."), true);
             return totalAffected;
         } else {
             // Add player worth to specific player
@@ -517,8 +513,7 @@ public class SacredPlusCommand {
                 totalAffected++;
             }
             final int finalTotalAffected = totalAffected;
-            final int finalAmount = amount;
-            source.method_9226(() -> class_2561.method_43470("§aRemoved " + finalAmount + " player worth from " + finalTotalAffected + " player(s)."), true);
+            source.method_9226(() -> class_2561.method_43470("§aRemoved " + amount + " player worth from " + finalTotalAffected + " player(s)."), true);
             return totalAffected;
         } else {
             // Remove player worth from specific player
@@ -550,8 +545,7 @@ public class SacredPlusCommand {
                 totalAffected++;
             }
             final int finalTotalAffected = totalAffected;
-            final int finalAmount = amount;
-            source.method_9226(() -> class_2561.method_43470("§aSet player worth to " + finalAmount + " for " + finalTotalAffected + " player(s)."), true);
+            source.method_9226(() -> class_2561.method_43470("§aSet player worth to " + amount + " for " + finalTotalAffected + " player(s)."), true);
             return totalAffected;
         } else {
             // Set player worth for specific player
@@ -710,8 +704,7 @@ public class SacredPlusCommand {
                 totalAffected++;
             }
             final int finalTotalAffected = totalAffected;
-            final int finalAmount = amount;
-            source.method_9226(() -> class_2561.method_43470("§aAdded " + finalAmount + " killstreak to " + finalTotalAffected + " player(s)."), true);
+            source.method_9226(() -> class_2561.method_43470("§aAdded " + amount + " killstreak to " + finalTotalAffected + " player(s)."), true);
             return totalAffected;
         } else {
             // Add killstreak to specific player
@@ -742,8 +735,7 @@ public class SacredPlusCommand {
                 totalAffected++;
             }
             final int finalTotalAffected = totalAffected;
-            final int finalAmount = amount;
-            source.method_9226(() -> class_2561.method_43470("§aRemoved " + finalAmount + " killstreak from " + finalTotalAffected + " player(s)."), true);
+            source.method_9226(() -> class_2561.method_43470("§aRemoved " + amount + " killstreak from " + finalTotalAffected + " player(s)."), true);
             return totalAffected;
         } else {
             // Remove killstreak from specific player
@@ -774,8 +766,7 @@ public class SacredPlusCommand {
                 totalAffected++;
             }
             final int finalTotalAffected = totalAffected;
-            final int finalAmount = amount;
-            source.method_9226(() -> class_2561.method_43470("§aSet killstreak to " + finalAmount + " for " + finalTotalAffected + " player(s)."), true);
+            source.method_9226(() -> class_2561.method_43470("§aSet killstreak to " + amount + " for " + finalTotalAffected + " player(s)."), true);
             return totalAffected;
         } else {
             // Set killstreak for specific player
@@ -807,8 +798,7 @@ public class SacredPlusCommand {
                 totalAffected++;
             }
             final int finalTotalAffected = totalAffected;
-            final int finalAmount = amount;
-            source.method_9226(() -> class_2561.method_43470("§aAdded " + finalAmount + " deathstreak to " + finalTotalAffected + " player(s)."), true);
+            source.method_9226(() -> class_2561.method_43470("§aAdded " + amount + " deathstreak to " + finalTotalAffected + " player(s)."), true);
             return totalAffected;
         } else {
             // Add deathstreak to specific player
@@ -839,8 +829,7 @@ public class SacredPlusCommand {
                 totalAffected++;
             }
             final int finalTotalAffected = totalAffected;
-            final int finalAmount = amount;
-            source.method_9226(() -> class_2561.method_43470("§aRemoved " + finalAmount + " deathstreak from " + finalTotalAffected + " player(s)."), true);
+            source.method_9226(() -> class_2561.method_43470("§aRemoved " + amount + " deathstreak from " + finalTotalAffected + " player(s)."), true);
             return totalAffected;
         } else {
             // Remove deathstreak from specific player
@@ -871,8 +860,7 @@ public class SacredPlusCommand {
                 totalAffected++;
             }
             final int finalTotalAffected = totalAffected;
-            final int finalAmount = amount;
-            source.method_9226(() -> class_2561.method_43470("§aSet deathstreak to " + finalAmount + " for " + finalTotalAffected + " player(s)."), true);
+            source.method_9226(() -> class_2561.method_43470("§aSet deathstreak to " + amount + " for " + finalTotalAffected + " player(s)."), true);
             return totalAffected;
         } else {
             // Set deathstreak for specific player

@@ -159,7 +159,7 @@ public class SacredPlusCommand {
                 .then(class_2170.method_9247("numberoneheartgain")
                         .requires(source -> source.method_9259(4))
                         .then(class_2170.method_9247("set")
-                                .then(class_2170.method_9244("amount", IntegerArgumentType.integer(0, 10))
+                                .then(class_2170.method_9244("amount", IntegerArgumentType.integer(0, HeadbandKillTracker.MAX_EXTRA_HEARTS))
                                         .executes(SacredPlusCommand::executeNumberOneHeartGainSet)))
                         // /sacredplus numberoneheartgain reset (admin only, level 4)
                         .then(class_2170.method_9247("reset")

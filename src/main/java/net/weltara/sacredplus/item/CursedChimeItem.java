@@ -363,7 +363,7 @@ public class CursedChimeItem extends class_1792 {
 
                 // Offsets i - 0.5 give -0.5 and +0.5 on x and z, placing the two dogs diagonally
                 // on either side of the player.
-                for (int i = 0; i < 2; i++) {
+                for (int i = 0; i < MAX_DEMON_DOGS; i++) {
                     class_1493 wolf = new class_1493(class_1299.field_6055, world);
                     wolf.method_5814(
                             user.method_23317() + (i - 0.5),

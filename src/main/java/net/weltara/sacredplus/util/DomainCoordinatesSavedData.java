@@ -9,6 +9,7 @@ import net.minecraft.class_18;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
+import net.minecraft.class_2520;
 import net.minecraft.class_26;
 import net.minecraft.class_3218;
 import net.minecraft.class_7225;
@@ -102,7 +103,7 @@ public class DomainCoordinatesSavedData extends class_18 {
         DomainCoordinatesSavedData data = new DomainCoordinatesSavedData();
         
         for (String dimensionKey : nbt.method_10541()) {
-            class_2499 positionsList = nbt.method_10554(dimensionKey, 10);
+            class_2499 positionsList = nbt.method_10554(dimensionKey, class_2520.field_33260);
             List<class_2338> positions = new ArrayList<>();
             
             for (int i = 0; i < positionsList.size(); i++) {

@@ -8,6 +8,7 @@ import net.minecraft.class_18;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
+import net.minecraft.class_2520;
 import net.minecraft.class_26;
 import net.minecraft.class_7225;
 import net.minecraft.server.MinecraftServer;
@@ -103,9 +104,8 @@ public class FreezeManagerSavedData extends class_18 {
 
     public static FreezeManagerSavedData fromNbt(class_2487 nbt, class_7225.class_7874 lookup) {
         FreezeManagerSavedData data = new FreezeManagerSavedData();
-        // 10 is the NBT compound tag type. A missing list reads as empty, so an old save yields no
-        // entries.
-        class_2499 list = nbt.method_10554("frozenEntries", 10);
+        // A missing list reads as empty, so an old save yields no entries.
+        class_2499 list = nbt.method_10554("frozenEntries", class_2520.field_33260);
         for (int i = 0; i < list.size(); i++) {
             class_2487 entryNbt = list.method_10602(i);
             UUID uuid = entryNbt.method_25926("uuid");

@@ -18,7 +18,7 @@ import net.minecraft.server.MinecraftServer;
 public class HeadbandKillTracker {
     private static final String KILL_TRACKER_NAME = "headband_kill_tracker";
     private static final class_2960 KILL_TRACKER_ID = class_2960.method_60654(KILL_TRACKER_NAME);
-    private static final int MAX_EXTRA_HEARTS = 10;
+    public static final int MAX_EXTRA_HEARTS = 10;
     private static MinecraftServer server;
 
     public static void setServer(MinecraftServer server) {

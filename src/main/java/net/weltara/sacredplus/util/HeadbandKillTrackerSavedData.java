@@ -48,8 +48,8 @@ public class HeadbandKillTrackerSavedData extends class_18 {
     }
 
     public void setExtraHearts(int hearts) {
-        // Same 0..10 range as HeadbandKillTracker.MAX_EXTRA_HEARTS. The two must change together.
-        this.extraHearts = Math.max(0, Math.min(hearts, 10));
+        // Same 0..MAX_EXTRA_HEARTS range as HeadbandKillTracker.
+        this.extraHearts = Math.max(0, Math.min(hearts, HeadbandKillTracker.MAX_EXTRA_HEARTS));
         this.method_80();
     }
 

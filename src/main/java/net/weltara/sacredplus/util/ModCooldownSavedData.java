@@ -7,6 +7,7 @@ import java.util.UUID;
 import net.minecraft.class_18;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
+import net.minecraft.class_2520;
 import net.minecraft.class_26;
 import net.minecraft.class_7225;
 import net.minecraft.server.MinecraftServer;
@@ -109,7 +110,7 @@ public class ModCooldownSavedData extends class_18 {
         // Every top-level key is read back as a cooldown type, so method_75 must write nothing
         // else at the top level.
         for (String cooldownType : nbt.method_10541()) {
-            class_2499 list = nbt.method_10554(cooldownType, 10);
+            class_2499 list = nbt.method_10554(cooldownType, class_2520.field_33260);
             Map<String, Long> map = new HashMap<>();
             for (int i = 0; i < list.size(); i++) {
                 class_2487 entryNbt = list.method_10602(i);

@@ -9,6 +9,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
+import net.minecraft.class_2520;
 import net.minecraft.class_26;
 import net.minecraft.class_2960;
 import net.minecraft.class_4208;
@@ -66,7 +67,7 @@ public class NeptuneDomainSavedData extends class_18 {
     public static NeptuneDomainSavedData fromNbt(class_2487 nbt, class_7225.class_7874 lookup) {
         NeptuneDomainSavedData data = new NeptuneDomainSavedData();
         // Entries are read in list order. If an owner appears twice, the last entry wins.
-        class_2499 list = nbt.method_10554("centers", 10);
+        class_2499 list = nbt.method_10554("centers", class_2520.field_33260);
         for (int i = 0; i < list.size(); i++) {
             class_2487 entry = list.method_10602(i);
             UUID owner = entry.method_25926("owner");

@@ -7,6 +7,7 @@ import java.util.UUID;
 import net.minecraft.class_18;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
+import net.minecraft.class_2520;
 import net.minecraft.class_26;
 import net.minecraft.class_7225;
 import net.minecraft.server.MinecraftServer;
@@ -89,7 +90,7 @@ public class PlayerStatsSavedData extends class_18 {
 
     public static PlayerStatsSavedData fromNbt(class_2487 nbt, class_7225.class_7874 lookup) {
         PlayerStatsSavedData data = new PlayerStatsSavedData();
-        class_2499 list = nbt.method_10554("playerStats", 10);
+        class_2499 list = nbt.method_10554("playerStats", class_2520.field_33260);
 
         for (int i = 0; i < list.size(); i++) {
             class_2487 statsNbt = list.method_10602(i);
@@ -108,7 +109,7 @@ public class PlayerStatsSavedData extends class_18 {
             int deathsToSelf = statsNbt.method_10550("deathsToSelf");
             int deathsToEnvironment = statsNbt.method_10550("deathsToEnvironment");
 
-            class_2499 advancementsList = statsNbt.method_10554("advancements", 10);
+            class_2499 advancementsList = statsNbt.method_10554("advancements", class_2520.field_33260);
             for (int j = 0; j < advancementsList.size(); j++) {
                 class_2487 advancementNbt = advancementsList.method_10602(j);
                 stats.addAdvancement(advancementNbt.method_10558("advancement"));

@@ -46,7 +46,7 @@ public class CursedChimeItem extends class_1792 {
     private static final String DEMON_DOG_COOLDOWN_TYPE = "cursed_chime_demon_dog";
     private static final String MAHORAGA_SPAWN_TYPE = "cursed_chime_mahoraga_spawn";
     private static final String DEMON_DOG_SPAWN_TYPE = "cursed_chime_demon_dog_spawn";
-    private static final String MAHORAGA_SPIDER_CLEANUP_TYPE = "cursed_chime_mahoraga_spider_cleanup";
+    private static final String MAHORAGA_MOUNT_CLEANUP_TYPE = "cursed_chime_mahoraga_spider_cleanup";
     private static final Map<UUID, Long> mahoragaFirstClick = new HashMap<>();
     private static final Map<UUID, Integer> mahoragaClickCount = new HashMap<>();
     private static final Map<UUID, class_2338> playerPositions = new HashMap<>();
@@ -61,7 +61,7 @@ public class CursedChimeItem extends class_1792 {
     private static final int DOG_XP_COST = 5;
     private static final long MAHORAGA_DOUBLE_CLICK_TIME = 100;
     private static final long MAHORAGA_LIFETIME = 15 * 60 * 20;
-    private static final long SPIDER_CLEANUP_DELAY = 3 * 20;
+    private static final long MOUNT_CLEANUP_DELAY = 3 * 20;
     private static final long DEMON_DOG_LIFETIME = 4200L;
     private static final int MAX_DEMON_DOGS = 2;
     /**
@@ -175,18 +175,18 @@ public class CursedChimeItem extends class_1792 {
             }
 
             // Handle Mahoraga Mount despawning
-            Long silverfishSpawnTime = cooldownData.getLastUse(MAHORAGA_SPIDER_CLEANUP_TYPE, playerId);
+            Long silverfishSpawnTime = cooldownData.getLastUse(MAHORAGA_MOUNT_CLEANUP_TYPE, playerId);
             if (silverfishSpawnTime != null) {
                 long elapsed = currentTime - silverfishSpawnTime;
                 // The silverfish mount is killed 60 ticks after the summon, leaving the warden
                 // that rode it on its own.
-                if (elapsed >= SPIDER_CLEANUP_DELAY) {
+                if (elapsed >= MOUNT_CLEANUP_DELAY) {
                     String killCommand = "kill @e[type=silverfish,name=\"Mahoraga Mount\"]";
                     class_2170 commandManager = server.method_3734();
                     if (commandManager != null) {
                         commandManager.method_44252(server.method_3739(), killCommand);
                     }
-                    cooldownData.removeLastUse(MAHORAGA_SPIDER_CLEANUP_TYPE, playerId);
+                    cooldownData.removeLastUse(MAHORAGA_MOUNT_CLEANUP_TYPE, playerId);
                 }
             }
 
@@ -277,7 +277,7 @@ public class CursedChimeItem extends class_1792 {
                             // Both timers start now: the 60-tick mount cleanup and the 18000-tick
                             // lifetime, checked in method_7888.
                             cooldownData.setLastUse(MAHORAGA_SPAWN_TYPE, playerId, serverWorld.method_8510());
-                            cooldownData.setLastUse(MAHORAGA_SPIDER_CLEANUP_TYPE, playerId, serverWorld.method_8510());
+                            cooldownData.setLastUse(MAHORAGA_MOUNT_CLEANUP_TYPE, playerId, serverWorld.method_8510());
                             System.out.println("DEBUG: Spawned Mahoraga at absolute coordinates: " + spawnPos.method_10263() + " " + (spawnPos.method_10264() + 1) + " " + spawnPos.method_10260());
 
                             world.method_43128(

@@ -20,12 +20,12 @@ import net.minecraft.class_6880;
 
 /**
  * Axe that gives an effect while carried, biome-dependent effects while selected, and an on-hit
- * effect in POS_BIOMES.
+ * effect in POSITIVE_BIOMES.
  */
 public class WorldSlayerItem extends class_1743 {
 
     // Biome lists
-    private static final Set<String> POS_BIOMES = Set.of(
+    private static final Set<String> POSITIVE_BIOMES = Set.of(
             "minecraft:nether_wastes", "minecraft:basalt_deltas", "minecraft:warped_forest",
             "minecraft:soul_sand_valley", "minecraft:crimson_forest", "minecraft:the_nether",
             "minecraft:desert", "minecraft:badlands", "minecraft:wooded_badlands",
@@ -37,10 +37,10 @@ public class WorldSlayerItem extends class_1743 {
 
     /**
      * Ids are compared as full namespace:path strings, so entries need the namespace. Set.of
-     * rejects duplicates when the class initializes. POS_BIOMES is checked first, so an id in both
+     * rejects duplicates when the class initializes. POSITIVE_BIOMES is checked first, so an id in both
      * sets counts as positive.
      */
-    private static final Set<String> NEG_BIOMES = Set.of(
+    private static final Set<String> NEGATIVE_BIOMES = Set.of(
             "minecraft:deep_ocean", "minecraft:cold_ocean", "minecraft:deep_cold_ocean",
             "minecraft:frozen_ocean", "minecraft:deep_frozen_ocean", "minecraft:jagged_peaks",
             "minecraft:frozen_peaks", "minecraft:stony_peaks", "minecraft:grove",
@@ -83,11 +83,11 @@ public class WorldSlayerItem extends class_1743 {
                 String biomeId = currentBiome.method_40230().orElseThrow().method_29177().toString();
 
                 if (world.method_8510() % 100 == 0) {
-                    if (POS_BIOMES.contains(biomeId)) {
+                    if (POSITIVE_BIOMES.contains(biomeId)) {
                         // Biome effects last 100 ticks, the same as the refresh interval, so one
                         // can linger up to 100 ticks after leaving the biome or deselecting.
                         player.method_6092(new class_1293(class_1294.field_5910, 100, 0, false, false));
-                    } else if (NEG_BIOMES.contains(biomeId)) {
+                    } else if (NEGATIVE_BIOMES.contains(biomeId)) {
                         player.method_6092(new class_1293(class_1294.field_5909, 100, 0, false, false));
                         player.method_6092(new class_1293(class_1294.field_5911, 100, 0, false, false));
                     } else {
@@ -110,7 +110,7 @@ public class WorldSlayerItem extends class_1743 {
             String biomeId = currentBiome.method_40230().orElseThrow().method_29177().toString();
 
             // Uses the attacker's position, not the target's, and selected is not checked here.
-            if (POS_BIOMES.contains(biomeId)) {
+            if (POSITIVE_BIOMES.contains(biomeId)) {
                 target.method_6092(new class_1293(class_1294.field_5912, 100, 0, false, false));
             }
             // A hit while falling and off the ground is a critical hit.

@@ -37,8 +37,8 @@ public class WorldSlayerItem extends class_1743 {
 
     /**
      * Ids are compared as full namespace:path strings, so entries need the namespace. Set.of
-     * rejects duplicates when the class initializes. POSITIVE_BIOMES is checked first, so an id in both
-     * sets counts as positive.
+     * rejects duplicates when the class initializes. POSITIVE_BIOMES is checked first, so an id in
+     * both sets counts as positive.
      */
     private static final Set<String> NEGATIVE_BIOMES = Set.of(
             "minecraft:deep_ocean", "minecraft:cold_ocean", "minecraft:deep_cold_ocean",
